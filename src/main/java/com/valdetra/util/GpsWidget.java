@@ -100,6 +100,25 @@ public class GpsWidget extends View {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (tickHandler != null) {
+            tickHandler.removeCallbacks(tickRunnable);
+            tickHandler.post(tickRunnable);
+            registerListener(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (tickHandler != null) {
+            tickHandler.removeCallbacks(tickRunnable);
+        }
+        unregisterListener();
+    }
+
     LocationManager mLocationManager;
     Location mLocation;
 

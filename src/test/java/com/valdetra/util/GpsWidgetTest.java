@@ -75,6 +75,16 @@ public class GpsWidgetTest {
     }
 
     @Test
+    public void closedLauncherStopsTheCompass() {
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildActivity(Launcher.class).setup().destroy();
+
+        assertTrue(locationManager.getLocationUpdateListeners().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void convertsToSignedDegreesMinutesSeconds() {
         GpsWidget gps = new GpsWidget(RuntimeEnvironment.getApplication());
         assertEquals("-31°30′0″", gps.convertToSexagesimal(-31.5));
