@@ -39,8 +39,8 @@ public class Launcher extends Activity {
         super.onCreate(savedInstanceState);
         sLauncher = this;
         setContentView(R.layout.launcher);
-        mImCanbus = (ImageView) findViewById(R.id.im_canbus);
-        mCompassDirection = (TextView) findViewById(R.id.compass_direction);
-        mTraffic = (TextView) findViewById(R.id.traffic);
+        mImCanbus = findViewById(R.id.im_canbus);
+        mCompassDirection = findViewById(R.id.compass_direction);
+        mTraffic = findViewById(R.id.traffic);
     }
 }

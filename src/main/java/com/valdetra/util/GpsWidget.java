@@ -223,8 +223,8 @@ public class GpsWidget extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (availableWidth < mWidth || availableHeight < mHeight) {
-            float scaleX = (float) (availableWidth / ((float) mWidth));
-            float scaleY = (float) (availableHeight / ((float) mHeight));
+            float scaleX = availableWidth / (float) mWidth;
+            float scaleY = availableHeight / (float) mHeight;
             float scale = Math.min(scaleX, scaleY);
             canvas.save();
             canvas.scale(scale, scale, centerX, centerY);
