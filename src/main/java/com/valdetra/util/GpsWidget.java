@@ -272,7 +272,6 @@ public class GpsWidget extends View {
         String fl = Double.toString(num);
         BigDecimal b1 = new BigDecimal(fl);
         BigDecimal b2 = new BigDecimal(Integer.toString((int) num));
-        double f = b1.subtract(b2).floatValue();
-        return f;
+        return b1.subtract(b2).floatValue();
     }
 }

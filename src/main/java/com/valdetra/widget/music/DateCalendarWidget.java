@@ -106,9 +106,8 @@ public class DateCalendarWidget extends Widget {
 
 	@Override
 	void addLisenter(RemoteViews views) {
-		Intent mIntent = new Intent();
-		mIntent = FytPackage.getIntent(mContext,"com.android.calendar");
-		PendingIntent pendIntent = PendingIntent.getActivity(mContext, 0, mIntent, 0);
+		Intent intent = FytPackage.getIntent(mContext,"com.android.calendar");
+		PendingIntent pendIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
         views.setOnClickPendingIntent(ResValue.getInstance().dt_layout_calendar, pendIntent);
 	}
 
