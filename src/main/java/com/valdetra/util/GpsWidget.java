@@ -39,7 +39,7 @@ public class GpsWidget extends View {
     int mWidth, mHeight;
     int centerX, centerY;
 
-    BitmapDrawable bmdCompass, bmdmPointer;
+    BitmapDrawable bmdCompass, bmdPointer;
     Bitmap mBmpCompass, mBmpPointer;
     private TextView mTv;
 
@@ -68,7 +68,7 @@ public class GpsWidget extends View {
         mBmpPointer = BitmapFactory.decodeResource(getResources(),
                 ResValue.getInstance().pointer);
         bmdCompass = new BitmapDrawable(getResources(),mBmpCompass);
-        bmdmPointer = new BitmapDrawable(getResources(),mBmpPointer);
+        bmdPointer = new BitmapDrawable(getResources(),mBmpPointer);
         mWidth = mBmpCompass.getWidth();
         mHeight = mBmpCompass.getHeight();
         Log.i("hy","getWidth"+getWidth()+"getHeight"+getHeight()+"getMeasuredWidth"+getMeasuredWidth()+"getMeasuredHeight"+getMeasuredHeight());
@@ -129,12 +129,12 @@ public class GpsWidget extends View {
         }
         if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
         	Log.i("gpswidget", "registerListener  isProviderEnabled ");
-            Criteria mCriteria = new Criteria();
-            mCriteria.setAccuracy(Criteria.ACCURACY_FINE);//高精度
-            mCriteria.setCostAllowed(false);
-            mCriteria.setPowerRequirement(Criteria.POWER_LOW);//低功耗
+            Criteria criteria = new Criteria();
+            criteria.setAccuracy(Criteria.ACCURACY_FINE);//高精度
+            criteria.setCostAllowed(false);
+            criteria.setPowerRequirement(Criteria.POWER_LOW);//低功耗
 
-            String provider = mLocationManager.getBestProvider(mCriteria,true);
+            String provider = mLocationManager.getBestProvider(criteria,true);
             mLocationManager.requestLocationUpdates(provider, 1000, 0,locationListener);
             
             Location location = mLocationManager.getLastKnownLocation(provider);
@@ -234,15 +234,15 @@ public class GpsWidget extends View {
 
         canvas.save();
 
-        mTempWidth = bmdmPointer.getIntrinsicWidth();
-        mTempHeight = bmdmPointer.getIntrinsicHeight();
+        mTempWidth = bmdPointer.getIntrinsicWidth();
+        mTempHeight = bmdPointer.getIntrinsicHeight();
 
         // 按方位角旋转指针
         canvas.save();// 保存之前的图象属性
         canvas.rotate(bear, centerX, centerY);// 旋转变换
    
-        bmdmPointer.setBounds(centerX-mTempWidth/2, centerY-mTempHeight/2, centerX+mTempWidth/2, centerY+mTempHeight/2);
-        bmdmPointer.draw(canvas);
+        bmdPointer.setBounds(centerX-mTempWidth/2, centerY-mTempHeight/2, centerX+mTempWidth/2, centerY+mTempHeight/2);
+        bmdPointer.draw(canvas);
         canvas.restore();
     }
 
