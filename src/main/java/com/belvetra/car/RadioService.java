@@ -28,9 +28,9 @@ public class RadioService extends Service{
                 mRadioBroadcastName = null;
             }
             Log.i("hy","mRadioBroadcastName1111"+mRadioBroadcastName);
-            String[] ss = new String[3];
-            ss[0] = mRadioBroadcastName;
-            LauncherNotify.NOTIFIER_RADIO_BROADCASTNAME.set(null, null, null, ss, null);
+            String[] strs = new String[3];
+            strs[0] = mRadioBroadcastName;
+            LauncherNotify.NOTIFIER_RADIO_BROADCASTNAME.set(null, null, null, strs, null);
         }
         
         

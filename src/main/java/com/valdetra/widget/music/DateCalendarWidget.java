@@ -69,9 +69,9 @@ public class DateCalendarWidget extends Widget {
 			break;
 		}
 		//获取当前时间几号
-		int j = Calendar.getInstance().get(Calendar.DATE);
-		Log.i("hy","j" + j);
-		String day = String.valueOf(j);
+		int dayOfMonth = Calendar.getInstance().get(Calendar.DATE);
+		Log.i("hy","dayOfMonth" + dayOfMonth);
+		String day = String.valueOf(dayOfMonth);
 		char[] digits = day.toCharArray();
 		char Tendigit = digits[0];
 		// Day of month is 1 to 31, so it has one or two digits; for 23 the tens view gets digit 2
